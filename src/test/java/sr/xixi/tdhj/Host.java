@@ -1,0 +1,141 @@
+package sr.xixi.tdhj;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import xixi.avg.data.save.GameData;
+
+/**
+ * Plays the part of a 1280x720 device for the game under Robolectric: it builds the activity,
+ * drives frames through the canvas's own per-frame method, delivers touches and keys through the
+ * canvas and the activity, and saves screenshots. Used by Start and by the tests.
+ */
+public class Host {
+
+	public static final int W = 1280, H = 720;
+	public ActivityController<AAndroidLibgdxActivity> controller;
+	public AAndroidLibgdxActivity activity;
+	public MyGameCanvas canvas;
+	public final Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+	private int toasts;
+	private boolean finished;
+
+	public Host start() {
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
+		activity = controller.get();
+		canvas = (MyGameCanvas) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		MyGameCanvas.SCREEN_WIDTH = W;
+		MyGameCanvas.SCREEN_HEIGHT = H;
+		return this;
+	}
+
+	/** As restoring an app's data on a device: the saved progress, before the start. */
+	public static void installSave(File from) throws Exception {
+		File to = new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "gamedata");
+		java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+	}
+
+	/** A new activity on the same app data, as after the process ended. */
+	public void restart() {
+		controller.pause().stop().destroy();
+		MyScene.data = new GameData();
+		start();
+	}
+
+	public void frames(int n) {
+		for (int i = 0; i < n; i++) {
+			canvas.frame(new Canvas(screen));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MyScene.NEXTFRAMETIME));
+			report();
+		}
+	}
+
+	/** Real time for work on background threads, frames running meanwhile. */
+	public void waitMs(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		while (System.currentTimeMillis() < end) {
+			Thread.sleep(MyScene.NEXTFRAMETIME);
+			frames(1);
+		}
+	}
+
+	private void touch(int action, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent e = MotionEvent.obtain(t, t, action, x * W / 960f, y * H / 540f, 0);
+		canvas.onTouchEvent(e);
+		e.recycle();
+	}
+
+	public void down(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+	}
+
+	public void move(float x, float y) {
+		touch(MotionEvent.ACTION_MOVE, x, y);
+	}
+
+	public void up(float x, float y) {
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	/** Down, one frame, up, one frame; x y in the 960x540 layout. */
+	public void tap(float x, float y) {
+		down(x, y);
+		frames(1);
+		up(x, y);
+		frames(1);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	public void dialog(boolean ok) {
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		d.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public File shot(String name) throws Exception {
+		File f = new File("target/screens/" + name + ".png");
+		f.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(f)) {
+			screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return f;
+	}
+
+	/** Prints each new toast and the end of the activity. */
+	private void report() {
+		if (ShadowToast.shownToastCount() != toasts) {
+			toasts = ShadowToast.shownToastCount();
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		if (!finished && activity.isFinishing()) {
+			finished = true;
+			System.out.println("activity finished");
+		}
+	}
+
+	public boolean isFinished() {
+		return activity.isFinishing();
+	}
+}
