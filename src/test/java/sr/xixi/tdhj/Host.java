@@ -37,7 +37,9 @@ public class Host {
 	private int toasts;
 	private boolean finished;
 
+	/** Starts the activity as in a new process: the game's data is what the save gives. */
 	public Host start() {
+		if (AAndroidLibgdxActivity.context != null) MyScene.data = new GameData();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
 		activity = controller.get();
@@ -56,7 +58,6 @@ public class Host {
 	/** A new activity on the same app data, as after the process ended. */
 	public void restart() {
 		controller.pause().stop().destroy();
-		MyScene.data = new GameData();
 		start();
 	}
 
@@ -137,5 +138,36 @@ public class Host {
 
 	public boolean isFinished() {
 		return activity.isFinishing();
+	}
+
+	/** Runs frames until the main menu takes input (the opening and the menu's fade-in). */
+	public Host toMenu() {
+		for (int i = 0; i < 500 && MyScene.MsState != 2; i++) frames(1);
+		frames(110);
+		return this;
+	}
+
+	/** A private field of the game, read as a test sees the state behind the screen. */
+	public static Object field(Object owner, String name) {
+		try {
+			Class<?> c = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+			java.lang.reflect.Field f = null;
+			for (; f == null; c = c.getSuperclass()) {
+				try {
+					f = c.getDeclaredField(name);
+				} catch (NoSuchFieldException e) {
+					if (c.getSuperclass() == null) throw e;
+				}
+			}
+			f.setAccessible(true);
+			return f.get(owner instanceof Class ? null : owner);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The background music's player. */
+	public static android.media.MediaPlayer music() {
+		return (android.media.MediaPlayer) field(xixi.utlis.MusicPlay.class, "player");
 	}
 }
