@@ -145,12 +145,13 @@ public class Map {
 		return l;
 	}
 
-	/** 选中塔位上方第i个图标的位置 (放不下时放在下方), 图标50x50 */
+	/** 选中塔位的n个图标中第i个的x (一排居中, 不出屏), 图标50x50 */
 	private static float menuX(int i, int n) {
 		float x = Math.max(0, Math.min(slotX[sel] - n * 55 / 2f, 960 - n * 55));
 		return x + i * 55;
 	}
 
+	/** 图标在塔位上方, 靠近顶栏时放在下方 */
 	private static float menuY() {
 		return slotY[sel] < 160 ? slotY[sel] + 40 : slotY[sel] - 110;
 	}

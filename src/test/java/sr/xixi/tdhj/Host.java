@@ -23,29 +23,31 @@ import org.robolectric.shadows.ShadowToast;
 import xixi.avg.data.save.GameData;
 
 /**
- * Plays the part of a 1280x720 device for the game under Robolectric: it builds the activity,
+ * Plays the part of the device for the game under Robolectric: it builds the activity,
  * drives frames through the canvas's own per-frame method, delivers touches and keys through the
  * canvas and the activity, and saves screenshots. Used by Start and by the tests.
  */
 public class Host {
 
-	public static final int W = 1280, H = 720;
 	public ActivityController<AAndroidLibgdxActivity> controller;
 	public AAndroidLibgdxActivity activity;
 	public MyGameCanvas canvas;
-	public final Bitmap screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+	/** The device's screen, as the qualifiers size it (the tests use a small one to draw fast). */
+	public Bitmap screen;
+	private int W, H;
 	private int toasts;
 	private boolean finished;
 
 	/** Starts the activity as in a new process: the game's data is what the save gives. */
 	public Host start() {
 		if (AAndroidLibgdxActivity.context != null) MyScene.data = new GameData();
-		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000000, 0));
 		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
 		activity = controller.get();
 		canvas = (MyGameCanvas) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		MyGameCanvas.SCREEN_WIDTH = W;
-		MyGameCanvas.SCREEN_HEIGHT = H;
+		W = MyGameCanvas.SCREEN_WIDTH;
+		H = MyGameCanvas.SCREEN_HEIGHT;
+		screen = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
 		return this;
 	}
 
