@@ -40,7 +40,9 @@ public class Host {
 
 	/** Starts the activity as in a new process: the game's data is what the save gives. */
 	public Host start() {
+		// what a new process clears: the game's data and the dialogs showing
 		if (AAndroidLibgdxActivity.context != null) MyScene.data = new GameData();
+		((java.util.List<?>) field(xixi.avg.add.dialog.SimpleDialog.class, "list")).clear();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000000, 0));
 		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
 		activity = controller.get();
@@ -145,6 +147,18 @@ public class Host {
 	/** Runs frames until the main menu takes input (the opening and the menu's fade-in). */
 	public Host toMenu() {
 		for (int i = 0; i < 500 && MyScene.MsState != 2; i++) frames(1);
+		frames(110);
+		return this;
+	}
+
+	/** From the main menu through chapter 1 to its level screen, its pass-state panel closed. */
+	public Host toLevels() {
+		toMenu();
+		tap(466, 231);
+		frames(220);
+		tap(195, 280);
+		frames(220);
+		tap(480, 270);
 		frames(110);
 		return this;
 	}
