@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.util.Random;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import sr.xixi.tdhj.Host;
 import sr.xixi.tdhj.MyScene;
-import xixi.utlis.Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
@@ -107,7 +105,7 @@ public class MenuScreensTest {
 		assertEquals("元宝不足！", ShadowToast.getTextOfLatestToast());
 		assertEquals(25, MyScene.data.nd);
 		MyScene.data.yb = 4;
-		roll(95);
+		Host.roll(0, 100, 95);
 		h.tap(387, 421);
 		assertEquals(15, MyScene.data.nd);
 		assertEquals(2, MyScene.data.yb);
@@ -129,17 +127,10 @@ public class MenuScreensTest {
 		h.start();
 		int[][] bands = { { 50, -1 }, { 51, 0 }, { 90, 7 }, { 91, 8 }, { 93, 9 }, { 97, 10 }, { 100, 10 } };
 		for (int[] b : bands) {
-			roll(b[0]);
+			Host.roll(0, 100, b[0]);
 			MyScene.menu.Random();
 			assertEquals(b[1] >= 0, menu("isAlcSucs"));
 			if (b[1] >= 0) assertEquals(b[1], menu("alc_index"));
 		}
-	}
-
-	/** Seeds Utils' generator so that the next Utils.getRandom(0, 100) gives v. */
-	private static void roll(int v) {
-		long seed = 0;
-		while (new Random(seed).nextInt(101) != v) seed++;
-		((Random) Host.field(Utils.class, "random")).setSeed(seed);
 	}
 }

@@ -163,6 +163,20 @@ public class Host {
 		return this;
 	}
 
+	/** Seeds Utils' generator so that the next Utils.getRandom(min, max) gives v. */
+	public static void roll(int min, int max, int v) {
+		long seed = 0;
+		while (new java.util.Random(seed).nextInt(max - min + 1) != v - min) seed++;
+		((java.util.Random) field(xixi.utlis.Utils.class, "random")).setSeed(seed);
+	}
+
+	/** From the level screen's Start through the loading screen into level 1. */
+	public Host toLevel() {
+		tap(894, 485);
+		for (int i = 0; i < 1000 && MyScene.MsState != 3; i++) frames(1);
+		return this;
+	}
+
 	/** A private field of the game, read as a test sees the state behind the screen. */
 	public static Object field(Object owner, String name) {
 		try {
