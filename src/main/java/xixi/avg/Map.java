@@ -103,7 +103,7 @@ public class Map {
 			} else if (t[0].equals("H")) {
 				h = Integer.parseInt(t[1]);
 				if (h == hard) {
-					opd.moods = Integer.parseInt(t[2]);
+					opd.moods = Integer.parseInt(t[2]) * (100 + MyScene.data.getBDEffct(4)) / 100;// 被动技能4
 					opd.lifeS = opd.maxLife = Integer.parseInt(t[3]);
 				}
 			} else if (t[0].equals("W") && h == hard) {
@@ -187,11 +187,15 @@ public class Map {
 		return x >= ix && x <= ix + 50 && y >= iy && y <= iy + 50;
 	}
 
-	/** 960x540: 顶栏, 拾取道具, 技能栏与道具包, 塔位 (选中, 造塔, 升级, 出售) */
+	/** 960x540: 顶栏 (及其上的技能与道具按钮), 拾取道具, 技能栏与道具包, 塔位 (选中, 造塔, 升级, 出售) */
 	public static void touch(int x, int y, int point, byte type) {
 		PlayUi.touch(x, y, point, type);
-		if (y < 50 || isOver || !MyGameCanvas.ismove)
+		if (isOver || !MyGameCanvas.ismove)
 			return;
+		if (y < 50) {
+			ms.touch(x, y, point, type);// 顶栏上的技能与道具按钮
+			return;
+		}
 		if (NpcProp.downP(x, y, point, type) || ms.touch(x, y, point, type) || point != 0 || type != 0)
 			return;
 		if (sel >= 0) {

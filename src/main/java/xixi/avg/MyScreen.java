@@ -56,8 +56,8 @@ public class MyScreen {
 		NpcProp.drawP(c);
 		MoodNpc.drawI(c);
 		YbEff.drawY(c);
-		Map.ms.draw(c);
 		PlayUi.drawUi(c);
+		Map.ms.draw(c);// 按钮在顶栏上
 		c.restore();
 		npcBook.draw(c);
 		tdBook.draw(c);

@@ -4,9 +4,11 @@ import android.graphics.Canvas;
 
 import java.util.ArrayList;
 
+import sr.xixi.tdhj.MyScene;
 import sr.xixi.tdhj.R;
 
 import xixi.avg.TDEff.TdBitData;
+import xixi.avg.data.MagicBaseData;
 import xixi.avg.data.MyTdData;
 import xixi.avg.data.TdAtkData;
 import xixi.avg.npc.SuperNpc;
@@ -28,6 +30,9 @@ public class MyTD {
 	public final float x, y;
 	public int lv;
 	private long cd;
+	/** 技能状态 (23..25 攻击提升, 0 无) 与剩余时间 ms */
+	public int state;
+	public long stateTime;
 
 	private MyTD(int slot, int type) {
 		this.slot = slot;
@@ -57,8 +62,14 @@ public class MyTD {
 		mp.play(id);
 	}
 
+	/** 造塔花费, 被动技能6 减少 */
 	public static int getCreateMood(int type) {
-		return MyTdData.getCreateMood(type - 1, -1);
+		return MyTdData.getCreateMood(type - 1, -1) * (100 - MyScene.data.getBDEffct(6)) / 100;
+	}
+
+	public void setState(int s) {
+		state = s;
+		stateTime = (long) (MagicBaseData.getBfTime(s) * 1000);
 	}
 
 	/** 塔位上的塔, 没有为null */
@@ -106,15 +117,22 @@ public class MyTD {
 		tdPlay(3);
 	}
 
+	/** 射程, 被动技能1 增加 */
 	public float getRange() {
-		return MyTdData.getTowerLimit(lv, type);
+		return MyTdData.getTowerLimit(lv, type) * (100 + MyScene.data.getBDEffct(1)) / 100f;
 	}
 
-	/** 冷却后打范围内最先出场的NPC; 攻击力为0的(阵法)不打 */
+	/**
+	 * 冷却后打范围内最先出场的NPC; 攻击力为0的(阵法)不打. 攻击力加上技能状态的提升, 再按被动技能0 增加; 攻击间隔按被动技能2
+	 * 缩短
+	 */
 	private void deal(long t) {
+		if (state != 0 && (stateTime -= t) <= 0)
+			state = 0;
 		int atk = MyTdData.getAtk(lv, type);
 		if ((cd -= t) > 0 || atk == 0)
 			return;
+		atk = (atk + MagicBaseData.getAtkUpSC(state)) * (100 + MyScene.data.getBDEffct(0)) / 100;
 		float r = getRange();
 		for (SuperNpc n : SuperNpc.list) {
 			if (n.isLive() && (n.x - x) * (n.x - x) + (n.y - y) * (n.y - y) <= r * r) {
@@ -122,7 +140,7 @@ public class MyTD {
 				a.set(MAGIC[type - 1] ? 1 : 0, atk, 0, 0, type == 7);
 				bullets.add(new Bullet(x, y - 40, type, n, a));
 				tdPlay(MAGIC[type - 1] ? 6 : 5);
-				cd = MyTdData.getTowerSp(lv, type);
+				cd = MyTdData.getTowerSp(lv, type) * 100 / (100 + MyScene.data.getBDEffct(2));
 				return;
 			}
 		}

@@ -28,6 +28,10 @@ public class TdBitData {
 	public static final TextTureSp[][] td = new TextTureSp[8][3];
 	/** 造塔图标 [类型-1] 与子弹 [类型-1] */
 	public static final TextTureSp[] tdIcon = new TextTureSp[8], zd = new TextTureSp[8];
+	/** 技能栏与道具包 (MagicSelect): 0/1 技能按钮 关/开, 2/3 道具按钮 关/开, 4 技能栏底, 5 道具包底 */
+	public static final TextTureSp[] magicUi = new TextTureSp[6];
+	/** 技能栏图标 [槽0-6], 道具图标 [0-10], 状态标记: 0 中毒, 1 减速, 2 塔攻击提升 */
+	public static final TextTureSp[] magicIcon = new TextTureSp[7], propIcon = new TextTureSp[11], magicBf = new TextTureSp[3];
 	/** 空塔位, 情绪不足的遮罩, 升级(可/不可), 满级, 出售 */
 	public static TextTureSp tdSlot, tdLock, tdUp, tdUp_, tdMax, tdSell;
 	private static boolean isLoad;
@@ -94,5 +98,14 @@ public class TdBitData {
 		tdUp_ = load("td/up_", 0, 0);
 		tdMax = load("td/max", 0, 0);
 		tdSell = load("td/sell", 0, 0);
+		magicUi[0] = load("magic/jn1", 390, 0);
+		magicUi[1] = load("magic/jn2", 390, 0);
+		magicUi[2] = load("magic/dj1", 480, 0);
+		magicUi[3] = load("magic/dj2", 480, 0);
+		magicUi[4] = load("magic/bar", 245, 52);
+		magicUi[5] = load("magic/bag", 120, 52);
+		load(magicIcon, "magicEff/zj", 0, 0);
+		load(propIcon, "menu/dan", 0, 0);
+		load(magicBf, "magic/bf", 0, 0);
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import java.util.ArrayList;
 
+import sr.xixi.tdhj.MyScene;
 import sr.xixi.tdhj.R;
 
 import xixi.avg.Map;
@@ -42,6 +43,8 @@ public class SuperNpc {
 	/** 状态 (技能等, 0 无) 与剩余时间 ms */
 	public int state;
 	public long stateTime;
+	/** 中毒失血的计时 ms */
+	private long loseTime;
 
 	public SuperNpc(int type) {
 		this.type = type;
@@ -84,22 +87,37 @@ public class SuperNpc {
 	public void setState(int s) {
 		state = s;
 		stateTime = (long) (MagicBaseData.getBfTime(s) * 1000);
+		loseTime = 0;
 	}
 
-	/** 情绪飞向计数 (isMood 加成), 掉落道具 */
+	/** 情绪飞向计数 (isMood 加成; 被动技能3 的加成立即得到), 掉落道具 */
 	private void die(boolean isMood) {
 		live = false;
 		mp.play(0);
 		new MoodNpc().create(x - 30, y - 30, type, isMood);
+		Map.opd.chageMood(NpcBaseData.getMOOD(type) * MyScene.data.getBDEffct(3) / 100);
 		NpcProp.create((byte) NpcBaseData.getRank(type), x - 30, y - 30, type);
 	}
 
-	/** 走 t ms; 走到终点扣一条命 */
+	/** 走 t ms (状态5..7 减速一半), 中毒 (20..22) 每秒失血; 走到终点扣一条命 */
 	private void deal(long t) {
-		if (state != 0 && (stateTime -= t) <= 0)
-			state = 0;
+		if (state != 0) {
+			int lose = MagicBaseData.getLoseBF(state);
+			if (lose > 0 && (loseTime += t) >= 1000) {
+				loseTime -= 1000;
+				TdAtkData a = new TdAtkData();
+				a.set(4, lose, 0, 0, false);
+				hurt(a);
+			}
+			if ((stateTime -= t) <= 0)
+				state = 0;
+		}
+		if (!live)
+			return;
 		frame = (frame + 1) % (NpcBitmapData.FRAMES * 8);
 		float d = NpcBaseData.getSpeed(type) * t / 1000f;
+		if (state >= 5 && state <= 7)
+			d /= 2;
 		while (d > 0 && point < Map.pathX.length) {
 			float dx = Map.pathX[point] - x, dy = Map.pathY[point] - y;
 			float l = (float) Math.sqrt(dx * dx + dy * dy);
