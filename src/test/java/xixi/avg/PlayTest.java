@@ -27,10 +27,9 @@ public class PlayTest {
 
 	private final Host h = new Host();
 
-	/** Leaves the level for the menu as its dialogs do, so that the next test can load one. */
 	@After
-	public void toMenu() {
-		if (MyScene.MsState == 3) MyScene.setMenu(false);
+	public void leaveLevel() {
+		Host.leaveLevel();
 	}
 
 	/** Level 1 of chapter 1, every enemy already in the book unless said. */
@@ -122,7 +121,7 @@ public class PlayTest {
 		runUntil(SimpleDialog::isShowing);
 		assertEquals(1, MyScene.data.showNpcBook[0]);
 		SimpleDialog.keyBackDialog();
-		((java.util.List<?>) Host.field(SimpleDialog.class, "list")).clear();
+		Host.clearDialogs();
 		runUntil(() -> Map.opd.each >= 2);
 		assertFalse(SimpleDialog.isShowing());
 	}
@@ -136,7 +135,7 @@ public class PlayTest {
 		MyScene.loadScreen();
 		runUntil(SimpleDialog::isShowing);
 		assertEquals(1, MyScene.data.isTdType[1]);
-		((java.util.List<?>) Host.field(SimpleDialog.class, "list")).clear();
+		Host.clearDialogs();
 		MyScene.loadScreen();
 		h.frames(60);
 		assertFalse(SimpleDialog.isShowing());
@@ -195,7 +194,7 @@ public class PlayTest {
 		level(true);
 		h.back();
 		assertTrue(SimpleDialog.isShowing());
-		((java.util.List<?>) Host.field(SimpleDialog.class, "list")).clear();
+		Host.clearDialogs();
 		h.controller.pause();
 		assertFalse(MyGameCanvas.ismove);
 		h.controller.resume();

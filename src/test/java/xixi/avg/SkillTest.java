@@ -23,8 +23,8 @@ public class SkillTest {
 	private final Host h = new Host();
 
 	@After
-	public void toMenu() {
-		if (MyScene.MsState == 3) MyScene.setMenu(false);
+	public void leaveLevel() {
+		Host.leaveLevel();
 	}
 
 	/** Level 1 with every enemy already in the book. */

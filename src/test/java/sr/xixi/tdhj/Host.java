@@ -42,7 +42,7 @@ public class Host {
 	public Host start() {
 		// what a new process clears: the game's data and the dialogs showing
 		if (AAndroidLibgdxActivity.context != null) MyScene.data = new GameData();
-		((java.util.List<?>) field(xixi.avg.add.dialog.SimpleDialog.class, "list")).clear();
+		clearDialogs();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000000, 0));
 		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
 		activity = controller.get();
@@ -175,6 +175,16 @@ public class Host {
 		tap(894, 485);
 		for (int i = 0; i < 1000 && MyScene.MsState != 3; i++) frames(1);
 		return this;
+	}
+
+	/** Takes every game-drawn dialog off the screen. */
+	public static void clearDialogs() {
+		((java.util.List<?>) field(xixi.avg.add.dialog.SimpleDialog.class, "list")).clear();
+	}
+
+	/** Leaves a level for the menu as its dialogs do, so that the next test can load one. */
+	public static void leaveLevel() {
+		if (MyScene.MsState == 3) MyScene.setMenu(false);
 	}
 
 	/** A private field of the game, read as a test sees the state behind the screen. */
