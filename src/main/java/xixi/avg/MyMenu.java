@@ -152,6 +152,7 @@ public class MyMenu extends MenuHelp {
         tsp.setSize(23);
         tsp.setColor(0xfff0ff00);
         MENU = 0;
+        isEnd = false;
         ImageInit();
         ValueInit();
         p.setColor(0xff000000);
@@ -1095,7 +1096,7 @@ public class MyMenu extends MenuHelp {
     /**
      * The bar value moves toward the reported progress (scaled to 0..1000) by at most 4 per tick,
      * so a full load takes at least 250 ticks. Reaching 1000 sets isEnd and marks the loader full.
-     * isEnd stays set until setBackState or replay clears it.
+     * isEnd stays set until setBackState, replay or a new menu clears it.
      */
     private void dealData() {
         if (data < DATA) {

@@ -77,10 +77,12 @@ public class SkillTest {
 		SuperNpc n = SuperNpc.list.get(0);
 		float hp = n.hp;
 		h.tap(430, 25);
-		h.tap(345, 87);
-		assertEquals(0, Map.ms.magic);
 		h.tap(280, 87);
 		assertEquals(1, Map.ms.magic);
+		// a press on the open bar, on a skill not learned, casts nothing
+		h.tap(345, 87);
+		assertEquals(1, Map.ms.magic);
+		assertEquals(0, Map.ms.cd[0]);
 		h.down(n.x, n.y);
 		assertTrue(n.hp <= hp - 550 || !n.isLive());
 		assertEquals(Map.ms.getCd(0), Map.ms.cd[0]);

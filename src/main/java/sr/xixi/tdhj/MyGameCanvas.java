@@ -45,6 +45,11 @@ public class MyGameCanvas extends SurfaceView implements SurfaceHolder.Callback,
 	/** 一帧: 逻辑然后绘制 */
 	public synchronized void frame(Canvas c) {
 		long now = SystemClock.uptimeMillis();
+		if (isCome == 1) {
+			// 从后台回来: 不补走离开的时间
+			isCome = 0;
+			last = now;
+		}
 		MyScene.time = now - last;
 		last = now;
 		if (!SimpleDialog.isHolding()) scene.deal();

@@ -40,9 +40,9 @@ public class Host {
 
 	/** Starts the activity as in a new process: the game's data is what the save gives. */
 	public Host start() {
-		// what a new process clears: the game's data and the dialogs showing
+		// what a new process clears: the game's data
 		if (AAndroidLibgdxActivity.context != null) MyScene.data = new GameData();
-		clearDialogs();
+		finished = false;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(100000000, 0));
 		controller = Robolectric.buildActivity(AAndroidLibgdxActivity.class).setup();
 		activity = controller.get();

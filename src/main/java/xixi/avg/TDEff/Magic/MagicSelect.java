@@ -148,8 +148,8 @@ public class MagicSelect {
 			return true;
 		}
 		int i = cell(x, y, MAGIC_X, lv.length);
-		if (isShowMagic && i >= 0 && lv[i] > 0) {
-			if (cd[i] <= 0) {
+		if (isShowMagic && i >= 0) {
+			if (lv[i] > 0 && cd[i] <= 0) {
 				magic = i + 1;
 				magicLv = lv[i];
 				prop = -1;

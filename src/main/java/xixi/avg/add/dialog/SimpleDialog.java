@@ -14,7 +14,7 @@ import xixi.avg.sprite.TextTureSp;
  */
 public class SimpleDialog {
 	static int max = 5;
-	private static final ArrayList<SimpleDialog> list = new ArrayList<SimpleDialog>();
+	static final ArrayList<SimpleDialog> list = new ArrayList<SimpleDialog>();
 
 	private final TextTureSp bg;
 	private final float x, y;

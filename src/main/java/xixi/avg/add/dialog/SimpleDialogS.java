@@ -8,8 +8,11 @@ public class SimpleDialogS extends SimpleDialog {
 		super(bg, x, y);
 	}
 
-	/** The most dialogs showing at once. */
+	/** The most dialogs showing at once; a new scene starts with none showing. */
 	public static void initDialogMax(int m) {
 		max = m;
+		synchronized (list) {
+			list.clear();
+		}
 	}
 }
