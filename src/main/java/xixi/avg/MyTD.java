@@ -25,6 +25,9 @@ public class MyTD {
 	private static final boolean[] MAGIC = { false, false, true, true, true, false, true, true };
 	/** 子弹速度 px/s */
 	private static final float BULLET_SP = 600;
+	/** 溅射 (2) 伤到目标周围的距离 px, 多重射 (4) 一次打的NPC数 */
+	private static final float SPLASH = 60;
+	private static final int MULTI = 3;
 
 	public final int type, slot;
 	public final float x, y;
@@ -123,27 +126,40 @@ public class MyTD {
 	}
 
 	/**
-	 * 冷却后打范围内最先出场的NPC; 攻击力为0的(阵法)不打. 攻击力加上技能状态的提升, 再按被动技能0 增加; 攻击间隔按被动技能2
-	 * 缩短
+	 * 冷却后打范围内最先出场的NPC (群伤3 打范围内全部, 多重射4 打前MULTI个; 减速5 附带状态8, 炼妖7 击杀加情绪); 攻击力为0的(阵法)不打.
+	 * 攻击力加上技能状态的提升 (阵法塔范围内的塔至少有状态23), 再按被动技能0 增加; 攻击间隔按被动技能2 缩短
 	 */
 	private void deal(long t) {
 		if (state != 0 && (stateTime -= t) <= 0)
 			state = 0;
+		if (state == 0 && type != 8 && inFormation())
+			state = 23;
 		int atk = MyTdData.getAtk(lv, type);
 		if ((cd -= t) > 0 || atk == 0)
 			return;
 		atk = (atk + MagicBaseData.getAtkUpSC(state)) * (100 + MyScene.data.getBDEffct(0)) / 100;
 		float r = getRange();
-		for (SuperNpc n : SuperNpc.list) {
-			if (n.isLive() && (n.x - x) * (n.x - x) + (n.y - y) * (n.y - y) <= r * r) {
+		int shots = type == 3 ? SuperNpc.list.size() : type == 4 ? MULTI : 1, n = shots;
+		for (SuperNpc e : SuperNpc.list) {
+			if (n > 0 && e.isLive() && (e.x - x) * (e.x - x) + (e.y - y) * (e.y - y) <= r * r) {
 				TdAtkData a = new TdAtkData();
-				a.set(MAGIC[type - 1] ? 1 : 0, atk, 0, 0, type == 7);
-				bullets.add(new Bullet(x, y - 40, type, n, a));
-				tdPlay(MAGIC[type - 1] ? 6 : 5);
-				cd = MyTdData.getTowerSp(lv, type) * 100 / (100 + MyScene.data.getBDEffct(2));
-				return;
+				a.set(MAGIC[type - 1] ? 1 : 0, atk, 0, type == 5 ? 8 : 0, type == 7);
+				bullets.add(new Bullet(x, y - 40, type, e, a));
+				n--;
 			}
 		}
+		if (n < shots) {
+			tdPlay(MAGIC[type - 1] ? 6 : 5);
+			cd = MyTdData.getTowerSp(lv, type) * 100 / (100 + MyScene.data.getBDEffct(2));
+		}
+	}
+
+	/** 站在阵法塔 (8) 射程内 */
+	private boolean inFormation() {
+		for (MyTD d : list)
+			if (d.type == 8 && (d.x - x) * (d.x - x) + (d.y - y) * (d.y - y) <= d.getRange() * d.getRange())
+				return true;
+		return false;
 	}
 
 	private void draw(Canvas c) {
@@ -174,6 +190,9 @@ public class MyTD {
 				bullets.remove(i);
 			} else if (l <= s) {
 				b.n.hurt(b.a);
+				for (SuperNpc e : SuperNpc.list)
+					if (b.type == 2 && e != b.n && Math.abs(e.x - b.n.x) <= SPLASH && Math.abs(e.y - b.n.y) <= SPLASH)
+						e.hurt(b.a);
 				bullets.remove(i);
 			} else {
 				b.x += dx * s / l;

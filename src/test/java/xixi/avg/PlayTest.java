@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.time.Duration;
 import java.util.Arrays;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import sr.xixi.tdhj.Host;
 import sr.xixi.tdhj.MyGameCanvas;
@@ -199,6 +201,103 @@ public class PlayTest {
 		assertFalse(MyGameCanvas.ismove);
 		h.controller.resume();
 		assertTrue(MyGameCanvas.ismove);
+	}
+
+	@Test
+	public void comingBackFromTheBackgroundDoesNotRunTheAbsence() {
+		level(true);
+		runUntil(() -> !SuperNpc.list.isEmpty());
+		SuperNpc n = SuperNpc.list.get(0);
+		h.controller.pause();
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+		h.controller.resume();
+		float x = n.x;
+		h.frames(1);
+		assertTrue(n.x - x < 5);
+		assertEquals(10, Map.opd.lifeS);
+	}
+
+	@Test
+	public void aNewActivityStartsWithNoDialogOfTheLastOne() {
+		level(true);
+		h.back();
+		assertTrue(SimpleDialog.isShowing());
+		h.restart();
+		assertFalse(SimpleDialog.isShowing());
+		h.toMenu();
+		assertEquals(2, MyScene.MsState);
+	}
+
+	/** Builds a tower by the level's touches: its slot, then its icon among all eight types. */
+	private void build(int slot, int type) {
+		h.tap(Map.slotX[slot], Map.slotY[slot]);
+		float x = Math.max(0, Math.min(Map.slotX[slot] - 220, 520)) + (type - 1) * 55;
+		h.tap(x + 25, Map.slotY[slot] < 160 ? Map.slotY[slot] + 65 : Map.slotY[slot] - 85);
+		assertEquals(type, MyTD.get(slot).type);
+	}
+
+	/** Sturdy enemies by slot 1 (190,200), the first the target: a beside it, c further off. */
+	private SuperNpc[] enemies() {
+		MyTD.clean();
+		SuperNpc.clean();
+		float[][] at = { { 190, 280 }, { 210, 290 }, { 120, 200 } };
+		SuperNpc[] e = new SuperNpc[3];
+		for (int i = 0; i < 3; i++) {
+			SuperNpc.add(e[i] = new SuperNpc(7));
+			e[i].x = at[i][0];
+			e[i].y = at[i][1];
+		}
+		return e;
+	}
+
+	private static boolean hurt(SuperNpc n) {
+		return n.hp < NpcBaseData.gethp(n.type);
+	}
+
+	@Test
+	public void towersCarryTheEffectsTheirBooksName() {
+		level(true);
+		Arrays.fill(MyScene.data.isTdType, 1);
+		Map.timer = 1000000;
+		Map.opd.moods = 5000;
+		// 2 splash: the enemy beside the target is hurt too, the one further off not
+		SuperNpc[] e = enemies();
+		build(1, 2);
+		h.frames(10);
+		assertTrue(hurt(e[0]) && hurt(e[1]) && !hurt(e[2]));
+		// 3 group damage and 4 multi-shot: one shot hurts more than the first
+		e = enemies();
+		build(1, 3);
+		h.frames(10);
+		assertTrue(hurt(e[0]) && hurt(e[1]) && hurt(e[2]));
+		e = enemies();
+		build(1, 4);
+		h.frames(10);
+		assertTrue(hurt(e[0]) && hurt(e[2]));
+		// 5 slow: the hit enemy walks slower than the others
+		e = enemies();
+		build(1, 5);
+		h.frames(10);
+		assertEquals(8, e[0].state);
+		float x0 = e[0].x, y0 = e[0].y, x1 = e[1].x, y1 = e[1].y;
+		h.frames(5);
+		assertTrue(Math.hypot(e[0].x - x0, e[0].y - y0) < Math.hypot(e[1].x - x1, e[1].y - y1) * 0.6);
+		// 8 formation: the towers in its range hit harder while it stands
+		e = enemies();
+		build(1, 1);
+		h.frames(10);
+		float first = NpcBaseData.gethp(7) - e[0].hp;
+		build(3, 8);
+		h.frames(1);
+		assertEquals(23, MyTD.get(1).state);
+		float hp = e[0].hp;
+		h.frames(16);
+		assertTrue(hp - e[0].hp > first);
+		h.tap(Map.slotX[3], Map.slotY[3]);
+		h.tap(Map.slotX[3] + 25, Map.slotY[3] - 85);
+		assertEquals(null, MyTD.get(3));
+		h.frames(1);
+		assertEquals(0, MyTD.get(1).state);
 	}
 
 	@Test

@@ -99,7 +99,7 @@ public class SuperNpc {
 		NpcProp.create((byte) NpcBaseData.getRank(type), x - 30, y - 30, type);
 	}
 
-	/** 走 t ms (状态5..7 减速一半), 中毒 (20..22) 每秒失血; 走到终点扣一条命 */
+	/** 走 t ms (状态5..8 减速一半), 中毒 (20..22) 每秒失血; 走到终点扣一条命 */
 	private void deal(long t) {
 		if (state != 0) {
 			int lose = MagicBaseData.getLoseBF(state);
@@ -116,7 +116,7 @@ public class SuperNpc {
 			return;
 		frame = (frame + 1) % (NpcBitmapData.FRAMES * 8);
 		float d = NpcBaseData.getSpeed(type) * t / 1000f;
-		if (state >= 5 && state <= 7)
+		if (state >= 5 && state <= 8)
 			d /= 2;
 		while (d > 0 && point < Map.pathX.length) {
 			float dx = Map.pathX[point] - x, dy = Map.pathY[point] - y;
