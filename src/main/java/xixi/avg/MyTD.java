@@ -190,9 +190,10 @@ public class MyTD {
 				bullets.remove(i);
 			} else if (l <= s) {
 				b.n.hurt(b.a);
-				for (SuperNpc e : SuperNpc.list)
-					if (b.type == 2 && e != b.n && Math.abs(e.x - b.n.x) <= SPLASH && Math.abs(e.y - b.n.y) <= SPLASH)
-						e.hurt(b.a);
+				if (b.type == 2)
+					for (SuperNpc e : SuperNpc.list)
+						if (e != b.n && Math.abs(e.x - b.n.x) <= SPLASH && Math.abs(e.y - b.n.y) <= SPLASH)
+							e.hurt(b.a);
 				bullets.remove(i);
 			} else {
 				b.x += dx * s / l;
