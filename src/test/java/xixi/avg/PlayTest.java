@@ -112,6 +112,11 @@ public class PlayTest {
 		int nd = Map.opd.ND;
 		h.tap(340, 318);
 		assertEquals(nd + 1, Map.opd.ND);
+		// a drop the level has cleaned up takes no press
+		Host.roll(0, 138, 10);
+		NpcProp.create((byte) 0, 300, 300, 1);
+		NpcProp.clean();
+		assertFalse(NpcProp.downP(340, 318, 0, (byte) 0));
 		// a boss's first death at a difficulty drops yuanbao, later ones ND
 		assertTrue(MyScene.data.getBossIsDie(1, 11));
 		assertFalse(MyScene.data.getBossIsDie(1, 11));

@@ -10,6 +10,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import sr.xixi.tdhj.Host;
 import sr.xixi.tdhj.MyScene;
@@ -45,7 +46,11 @@ public class SkillTest {
 		MyScene.data.magicPoint = 6;
 		h.toLevels();
 		h.tap(820, 50);
+		// pressed again while it loads: no second loading dialog stays
+		MagicTree.initBit(true);
 		waitTree(true);
+		h.frames(1);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		h.tap(389, 159);
 		h.tap(716, 418);
 		assertEquals(1, MyScene.data.getLv(1));
@@ -136,5 +141,9 @@ public class SkillTest {
 		RectF r = MagicBaseData.getMagic(1, 3, 400, 300);
 		assertTrue(r.contains(400 + 124, 300 + 99));
 		assertFalse(r.contains(400 + 126, 300));
+		// level 2 reads the middle entries
+		assertEquals(MagicBaseData.magic6RangeW[1], MagicBaseData.getMagic(4, 2, 400, 300).width(), 0);
+		assertEquals(MagicBaseData.magic1Atk[1], MagicBaseData.getAtk(1, 2).atk);
+		assertEquals(24, MagicBaseData.getLvState(2));
 	}
 }

@@ -191,10 +191,9 @@ public class MagicBaseData {
 	private static Point getPoint=new Point();
 	/**根据类型和等级获取基本攻击力*/
 	public static TdAtkData getAtk(int type,int lv) {
-		// Levels 2 and below use index 0 and levels 3 and above use index 2, so index 1 is never
-		// chosen.
+		// Levels 1 to 3 use index 0 to 2; a level outside them is clamped.
 		lv--;
-		if(lv<=1)lv=0;
+		if(lv<=0)lv=0;
 		if(lv>=2)lv=2;
 		// Type 4 reads the magic6 tables, type 6 reads magic5Atk, and type 5 sets all zeros. An
 		// unknown type keeps whatever the last call set, because the same atkData object is
@@ -232,7 +231,7 @@ public class MagicBaseData {
 		// is overwritten on every call.
 		rect.set(0,0,0,0);
 		lv--;
-		if(lv<=1)lv=0;
+		if(lv<=0)lv=0;
 		if(lv>=2)lv=2;
 		// Type 4 uses the magic6 ranges, type 5 the magic4 ranges and type 6 the magic5 ranges.
 		switch (type) {
@@ -279,12 +278,11 @@ public class MagicBaseData {
 	}
 	public static int getLvState(int lv) {
 		lv--;
-		if (lv <= 1)
+		if (lv <= 0)
 			lv = 0;
 		if (lv >= 2)
 			lv = 2;
 		int state = 0;
-		// After the clamp only 23 or 25 can be returned; 24 never is.
 		switch (lv) {
 		case 0:
 			state = 23;

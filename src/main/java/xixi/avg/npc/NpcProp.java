@@ -115,7 +115,7 @@ public class NpcProp {
 			propList[propIndex++] = np;
 		} else {
 			propIndex = 0;
-			propList[propIndex] = np;
+			propList[propIndex++] = np;
 		}
 	}
 
@@ -243,8 +243,8 @@ public class NpcProp {
 	}
 
 	private boolean down(int x, int y, int point, byte type) {
-		// Only the first touch counts, so a prop rewards once.
-		if (!isPickUp && r.down(x, y)) {
+		// Only the first touch on a shown prop counts, so a prop rewards once.
+		if (!isPickUp && !isLose && !isCanle && r.down(x, y)) {
 			return isPickUp = true;
 		}
 		return false;

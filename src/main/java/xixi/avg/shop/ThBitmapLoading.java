@@ -21,7 +21,7 @@ public class ThBitmapLoading {
 		TYPELODINGOK = 10;
 	
 	private ThBitmapI bitI;
-	public int isDownLoading = TYPEDISPOSS;
+	public volatile int isDownLoading = TYPEDISPOSS;
 	private ProgressDialog dd;
 	public int downCount;
 	

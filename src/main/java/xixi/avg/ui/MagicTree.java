@@ -56,7 +56,7 @@ public class MagicTree {
 	public static void initBit(boolean isOk) {
 		ProgressDialog dd=null;
 		
-		if(dd==null){
+		if(dd==null&&!isDownLoading){
 			dd=DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "确定");
 			dd.show();
 		}

@@ -21,6 +21,7 @@ public class UnPlay {
 	public static final byte ONPASSWIN = 1,ONPASSFAIL=2;
 	public void setShowPass(byte type) {
 		playState = type;
+		sc = 0;
 		float x, y;
 		switch (playState) {
 		case ONPASSWIN:
