@@ -33,7 +33,7 @@ public class MyMenu extends MenuHelp {
     public static final byte MENU1 = 1;
     public static final byte MENU2 = 2;
     public static final byte RETURN = 3;
-    static byte MENU = 0;
+    static byte MENU = MENU0;
     public static int mapD = 0;
     public final static TextTureSp background_ = new TextTureSp(Utils.getTosdcardImage("imgs/menu/dd"));
     public static boolean isDrawAlc;
@@ -151,7 +151,7 @@ public class MyMenu extends MenuHelp {
         ts.setPlace(Layout.Alignment.ALIGN_NORMAL);
         tsp.setSize(23);
         tsp.setColor(0xfff0ff00);
-        MENU = 0;
+        MENU = MENU0;
         isEnd = false;
         ImageInit();
         ValueInit();
@@ -492,7 +492,7 @@ public class MyMenu extends MenuHelp {
             load.Init(LoadStringImage.getTS(getStrings(), l1x, l1y));
             load.setLock(true);
         }
-        load.draw(c, data * 1f / 1000f);
+        load.draw(c, data * 1f / DATA);
         // Once full, the loader's images are released and collected, and the short pause happens
         // before loadToPlay starts building the level.
         if (load.isFull()) {
@@ -937,14 +937,14 @@ public class MyMenu extends MenuHelp {
         xxx.drawTexture(c, 850, 441, null);
     }
 
-    private void drawTdE(Canvas c, float x, float y, int npcName) {
+    private void drawTdE(Canvas c, float x, float y, int card) {
         // Must be entered inside a setMaxS save. It restores to draw the numbers in unscaled
         // coordinates, then saves and rescales, so the caller's later restore stays balanced.
         c.restore();
         int type, lv = 0;
         // Cards 0-17 map to type n / 3 + 1 and level n % 3. Example: 7 gives type 3, level 1. Card
         // 18 shows only the type 7 level 0 limit; card 19 shows fixed text.
-        switch (npcName) {
+        switch (card) {
             case 18:
                 type = 7;
                 tsp.drawLine(c, "" + MyTdData.getTowerLimit(lv, type), x + 74 - 20, y + 355);
@@ -953,8 +953,8 @@ public class MyMenu extends MenuHelp {
                 tsp.drawLine(c, "全屏", x + 74 - 20, y + 355);
                 break;
             default:
-                type = npcName / 3 + 1;
-                lv = npcName % 3;
+                type = card / 3 + 1;
+                lv = card % 3;
                 tsp.drawLine(c, "" + MyTdData.getAtk(lv, type), x + 74 - 20, y + 357);
                 tsp.drawLine(c, "" + MyTdData.getTowerLimit(lv, type), 157 + x - 10, y + 357);
                 tsp.drawLine(c, "" + MyTdData.getTowerSp(lv, type), 241 + x, y + 357);
@@ -1100,7 +1100,7 @@ public class MyMenu extends MenuHelp {
      */
     private void dealData() {
         if (data < DATA) {
-            onData = (int) (DataGet.getData$(mapD) * DATA);
+            onData = (int) (DataGet.getData(mapD) * DATA);
             if (onData > data + 4) {
                 data += 4;
             } else {
@@ -1154,10 +1154,10 @@ public class MyMenu extends MenuHelp {
      * chapter 2, leaves the scroll unchanged.
      */
     public static void setFlog(int pass) {
-        int mapD = pass / 10 + 1;
-        if (MyMenu.mapD >= mapD) {
+        int chapter = pass / 10 + 1;
+        if (mapD >= chapter) {
             isMove = false;
-            map_x = (pass - 1 - (mapD - 1) * 10) * (-350);
+            map_x = (pass - 1 - (chapter - 1) * 10) * (-350);
         }
     }
 
@@ -1201,13 +1201,13 @@ public class MyMenu extends MenuHelp {
             } else {
                 alpha = 1.0f;
                 if (isOrder == 2) {
-                    MENU = 1;
+                    MENU = MENU1;
                     isChange = 2;
                 } else if (isOrder == 1) {
-                    MENU = 0;
+                    MENU = MENU0;
                     isChange = 2;
                 } else if (isOrder == 3) {
-                    MENU = 2;
+                    MENU = MENU2;
                     isChange = 2;
                 }
             }
@@ -1223,15 +1223,15 @@ public class MyMenu extends MenuHelp {
 
     public void drawMenu(Canvas c) {
         switch (MENU) {
-            case 0:
+            case MENU0:
                 MyGameCanvas.setMaxS(c);
                 drawInterface(c);
                 c.restore();
                 break;
-            case 1:
+            case MENU1:
                 draw_1(c);
                 break;
-            case 2:
+            case MENU2:
                 // Chapter 4 has no level screen: when PassState is not showing, MENU 2 with mapD 4
                 // draws nothing here.
                 if (PassState.isPass()) {
@@ -1269,12 +1269,12 @@ public class MyMenu extends MenuHelp {
     @Override
     public void dealMenu() {
         switch (MENU) {
-            case 0:
+            case MENU0:
                 // Track choice is re-applied every tick for the current screen.
                 MusicPlay.play(sr.xixi.tdhj.R.raw.sound_02);
                 dealInterface();
                 break;
-            case 1:
+            case MENU1:
                 if (isDrawPic) {
                     MusicPlay.pause();
                 } else if (isDrawAlc) {
@@ -1284,7 +1284,7 @@ public class MyMenu extends MenuHelp {
                 }
                 deal_1();
                 break;
-            case 2:
+            case MENU2:
                 if (PassState.isPass()) {
                     PassState.dealP();
                     switch (mapD) {
@@ -1317,7 +1317,7 @@ public class MyMenu extends MenuHelp {
                     }
                 }
                 break;
-            case MyMenu.RETURN:
+            case RETURN:
                 MusicPlay.pause();
                 deal_r();
                 break;
@@ -1326,7 +1326,7 @@ public class MyMenu extends MenuHelp {
 
     @Override
     public void onDown(int x, int y) {
-        if (MENU == 0) {
+        if (MENU == MENU0) {
             if (!isWith) {
                 if (R_starting.contains(x, y)) {
                     MyTD.tdPlay(10);
@@ -1341,7 +1341,7 @@ public class MyMenu extends MenuHelp {
                     SoundClock.setIsClose();
                 }
             }
-        } else if (MENU == 1) {
+        } else if (MENU == MENU1) {
             if (!(isDrawPic || isDrawAlc)) {
                 if (R_map1.contains(x, y)) {
                     MyTD.tdPlay(10);
@@ -1452,7 +1452,7 @@ public class MyMenu extends MenuHelp {
                     }
                 }
             }
-        } else if (MENU == 2 && mapd_ == mapd) {
+        } else if (MENU == MENU2 && mapd_ == mapd) {
             if (!(isDrawPic || isDrawAlc)) {
                 if (R_easy.contains(x, y)) {
                     if (MyScene.data.pass > mapd) {
@@ -1583,7 +1583,7 @@ public class MyMenu extends MenuHelp {
 
     @Override
     public void onMove(int x, int y) {
-        if (MENU == 2) {
+        if (MENU == MENU2) {
             if (!isUp) {
                 // The drag is halved and applied only while the first card stays at or left of 330
                 // and at or right of -2950, which keeps cards 0-9 from being dragged past the
@@ -1594,7 +1594,7 @@ public class MyMenu extends MenuHelp {
                     isFlag = false;
                 }
             }
-        } else if (MENU == 1) {
+        } else if (MENU == MENU1) {
             if (!(isDrawPic || isDrawAlc)) {
                 if (R_map1.contains(x, y)) {
                     isBig1 = true;
@@ -1633,7 +1633,7 @@ public class MyMenu extends MenuHelp {
     @SuppressWarnings("deprecation")
     @Override
     public void onUp(int x, int y) {
-        if (MENU == 0) {
+        if (MENU == MENU0) {
             isButton1 = false;
             isButton2 = false;
             isButton3 = false;
@@ -1650,7 +1650,7 @@ public class MyMenu extends MenuHelp {
             } else {
                 isWith = false;
             }
-        } else if (MENU == 1) {
+        } else if (MENU == MENU1) {
             if (!(isDrawPic || isDrawAlc)) {
                 isBig1 = false;
                 isBig2 = false;
@@ -1687,7 +1687,7 @@ public class MyMenu extends MenuHelp {
                     if (!PassState.isPass()) {
                         setTjPlay();
                     } else {
-                        MENU = 2;
+                        MENU = MENU2;
                     }
                 } else if (R_return.contains(x, y)) {
                     MyTD.tdPlay(10);
@@ -1695,7 +1695,7 @@ public class MyMenu extends MenuHelp {
                     isChange = 1;
                 }
             }
-        } else if (MENU == 2) {
+        } else if (MENU == MENU2) {
             if (!(isDrawPic || isDrawAlc)) {
                 // A release commits the drag straight into map_x and lets deal_2 snap it in these
                 // cases: the drag stays within ±30 px, it pulls past either end (card 0 at 265 or
@@ -1733,7 +1733,7 @@ public class MyMenu extends MenuHelp {
             int y = getH540(Y);
             // The pass-state panel gets presses even during a fade, before the isChange check
             // below.
-            if (MENU == 2 && signTouch == 0 && PassState.isPass()) {
+            if (MENU == MENU2 && signTouch == 0 && PassState.isPass()) {
                 PassState.downPass(x, y);
             }
             // Only signBtn 0 is handled, and nothing happens while a fade runs. signTouch is 0 for
@@ -2106,15 +2106,15 @@ public class MyMenu extends MenuHelp {
     /**
      * Maps a screen x to the 960-wide layout. Example: width 1920 and x 960 give 480.
      */
-    private int getW960(float w960) {
-        return (int) (960 * w960 / MyGameCanvas.SCREEN_WIDTH);
+    private int getW960(float x) {
+        return (int) (960 * x / MyGameCanvas.SCREEN_WIDTH);
     }
 
     /**
      * Maps a screen y to the 540-high layout in the same way as getW960.
      */
-    private int getH540(float h540) {
-        return (int) (540 * h540 / MyGameCanvas.SCREEN_HEIGHT);
+    private int getH540(float y) {
+        return (int) (540 * y / MyGameCanvas.SCREEN_HEIGHT);
     }
 
     /**
@@ -2204,7 +2204,7 @@ public class MyMenu extends MenuHelp {
                     }
                 }
                 break;
-            case MyMenu.RETURN:
+            case RETURN:
                 break;
             default:
                 break;

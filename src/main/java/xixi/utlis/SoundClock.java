@@ -16,7 +16,7 @@ public class SoundClock {
 	 * Resets volume1 to 0.5 and volume2 to 1.0, along with the saved copies, without touching the
 	 * lock.
 	 */
-	public static void getVolume() {
+	public static void resetVolume() {
 		volume1 = 0.5f;
 		volume1s = 0.5f;
 		volume2 = 1.0f;

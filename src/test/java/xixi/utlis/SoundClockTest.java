@@ -18,7 +18,7 @@ public class SoundClockTest {
 	public void muteSavesVolumesAndTheLockHoldsTheMusic() {
 		new Host().start();
 		if (SoundClock.getLock()) SoundClock.setIsClose();
-		SoundClock.getVolume();
+		SoundClock.resetVolume();
 		MusicPlay.play(R.raw.sound_02);
 		assertTrue(Host.music().isPlaying());
 		SoundClock.setIsClose();

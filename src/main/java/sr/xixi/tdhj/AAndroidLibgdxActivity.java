@@ -21,7 +21,7 @@ public class AAndroidLibgdxActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		MyGameCanvas.context = this;
-		SoundClock.getVolume();
+		SoundClock.resetVolume();
 		canvas = new MyGameCanvas(this);
 		setContentView(canvas);
 	}

@@ -164,7 +164,7 @@ public class MyScene implements MenuHelp {
 	/**
 	 * Integer division, so speed 3 gives 2 and any speed above 8 gives 0.
 	 */
-	public static int getSleep$Sp() {
+	public static int getSleepPerSp() {
 		return SLEEP / speed;
 	}
 

@@ -21,7 +21,7 @@ public class DataGet {
 	/**
 	 * 读下一块, 返回读取进度 0..1; 读完后(同一章节)一直返回1. 换章节时重新开始读.
 	 */
-	public static float getData$(int ch) {
+	public static float getData(int ch) {
 		try {
 			if (ch != chapter || lines == null && in == null) {
 				if (in != null)
@@ -54,14 +54,14 @@ public class DataGet {
 	public static ArrayList<String> getLevel(int level) {
 		int ch = (level - 1) / 10 + 1;
 		while (lines == null || chapter != ch)
-			getData$(ch);
+			getData(ch);
 		ArrayList<String> l = new ArrayList<String>();
-		boolean is = false;
+		boolean inLevel = false;
 		for (String s : lines) {
 			String[] t = s.trim().split("\\s+");
 			if (t[0].equals("L"))
-				is = Integer.parseInt(t[1]) == level;
-			else if (is)
+				inLevel = Integer.parseInt(t[1]) == level;
+			else if (inLevel)
 				l.add(s.trim());
 		}
 		return l;

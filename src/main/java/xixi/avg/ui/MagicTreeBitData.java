@@ -43,7 +43,7 @@ public class MagicTreeBitData {
 		Utils.bitmapRecycle(skillMax);
 	}
 	
-	public static final int NEXTW=68,NEWXTH=56;
+	public static final int NEXTW=68,NEXTH=56;
 	/**
 	 * Loads all screen textures. MagicFrame slots 3 and 11 are left null, and no draw method reads
 	 * them.
@@ -249,10 +249,10 @@ public class MagicTreeBitData {
 		int data=MyScene.data.getEffct(type);
 		int next=MyScene.data.getNextEffct(type);
 		
-		int nn=10;
+		int offW=10;
 		// With ActiveText at (200,340), the base becomes (190,349). For type 0 this puts the
 		// current value at (595,350) and the next value at (723,350).
-		x-=nn;y+=9;
+		x-=offW;y+=9;
 		
 		switch (type) {
 		case 0:
