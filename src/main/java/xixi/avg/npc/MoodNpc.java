@@ -31,7 +31,7 @@ public class MoodNpc extends Action {
 	 */
 	private static ArrayList<MoodNpc> list = new ArrayList<MoodNpc>();
 
-	public void create(float x1, float y1, int npc, boolean is) {
+	public void create(float x1, float y1, int npc, boolean isMood) {
 		// Ignored while this instance is still flying, so it is never listed twice.
 		if (isShow == 0) {
 			isShow = 1;
@@ -39,7 +39,7 @@ public class MoodNpc extends Action {
 			y = y1;
 			r.set(x, y, x + 60, y + 60);
 			mood = NpcBaseData.getMOOD(npc);
-			if (is) {
+			if (isMood) {
 				mood = (int) (mood * (1 + MyTdData.getMoodsData()));
 			}
 			list.add(this);

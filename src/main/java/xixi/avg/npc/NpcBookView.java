@@ -119,8 +119,7 @@ public class NpcBookView extends DialogView {
 	}
 
 	private void setDialog() {
-		final int npcName1 = this.npcName;
-		if (TdBitData.npcBook1[npcName1-1]==null) {
+		if (TdBitData.npcBook1[npcName-1]==null) {
 			Utils.bitmapRecycle(TdBitData.npcBook1);
 			TdBitData.npcBook1[npcName - 1] = new TextTureSp(
 					Utils.getTosdcardImage("imgs/illustration/" + pathName[npcName - 1]), 117, 66);

@@ -146,15 +146,15 @@ public class NpcProp {
 	private void draw(Canvas c) {
 		if (!isCanle) {
 			switch (type) {
-			case 1:
+			case TYPE1:
 				TdBitData.tdYb[eb.getIndex()].drawTextureScale(c, x, y, 30, 22,
 						sx, sx, p);
 				break;
-			case 2:
+			case TYPE2:
 				TdBitData.tdJk[eb.getIndex()].drawTextureScale(c, x, y, 40, 63,
 						sx, sx, p);
 				break;
-			case 3:
+			case TYPE3:
 				TdBitData.tdNd[eb.getIndex()].drawTextureScale(c, x, y, 42, 60,
 						sx, sx, p);
 				break;
@@ -180,10 +180,10 @@ public class NpcProp {
 		} else {
 			// Alpha fades over the last 2000 of TIME. At time 9000 it is 255 - 1000 * 255 / 2000 =
 			// 128.
-			final int Temp = TIME - 2000;
-			int t = TIME - Temp;
-			if (time >= Temp) {
-				p.setAlpha(255 - (time - Temp) * 255 / t);
+			final int fadeStart = TIME - 2000;
+			int fadeTime = TIME - fadeStart;
+			if (time >= fadeStart) {
+				p.setAlpha(255 - (time - fadeStart) * 255 / fadeTime);
 			}
 
 			// Scale-in adds 0.08 per tick until sx passes 1, about 14 ticks. A pickup is handled

@@ -22,7 +22,7 @@ public class ThBitmapLoading {
 	
 	private ThBitmapI bitI;
 	public volatile int isDownLoading = TYPEDISPOSS;
-	private ProgressDialog dd;
+	private ProgressDialog waitDialog;
 	public int downCount;
 	
 	public ThBitmapLoading(){
@@ -37,9 +37,9 @@ public class ThBitmapLoading {
 		case TYPEDISPOSSING:
 			if(downCount==0){
 				downCount++;
-				if(dd==null){
-					dd = DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "确定");
-					dd.show();
+				if(waitDialog==null){
+					waitDialog = DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "确定");
+					waitDialog.show();
 				}
 			}else return;
 			break;
@@ -55,19 +55,19 @@ public class ThBitmapLoading {
 		if(isDownLoading!=TYPEDISPOSS) return;
 		isDownLoading = TYPELODING;
 		// Reuses the dialog opened during cleaning, if any.
-		final ProgressDialog d = dd!=null ? dd : DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "等待");
+		final ProgressDialog d = waitDialog!=null ? waitDialog : DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "等待");
 		if(!d.isShowing()) d.show();
 	// Bitmaps load off the calling thread; isShow is set only when is is true.
 	new Thread(){
 			public void run() {
 				if(bitI!=null) bitI.initBitmaps();
 				d.dismiss();
-				if(dd!=null){
-					if(dd.isShowing()) dd.dismiss();
-					dd = null;
+				if(waitDialog!=null){
+					if(waitDialog.isShowing()) waitDialog.dismiss();
+					waitDialog = null;
 				}
 				isDownLoading = TYPELODINGOK;
-				downCount = TYPEDISPOSS;
+				downCount = 0;
 				if(is) isShow = true;
 			};
 		}.start();

@@ -54,20 +54,20 @@ public class MagicTree {
 	 * thread. isDownLoading stops a second load until dissPoss clears it.
 	 */
 	public static void initBit(boolean isOk) {
-		ProgressDialog dd=null;
+		ProgressDialog dialog=null;
 		
-		if(dd==null&&!isDownLoading){
-			dd=DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "确定");
-			dd.show();
+		if(!isDownLoading){
+			dialog=DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "确定");
+			dialog.show();
 		}
 		
 		if(!isDownLoading){
 			isDownLoading=true;
-			if(dd==null) dd=DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "等待");
-			if(!dd.isShowing()) dd.show();
-			// A final copy is needed because dd is reassigned above, and the anonymous thread can
+			if(dialog==null) dialog=DialogUtlis.getDialog(MyGameCanvas.context, "加载中请稍候......", "等待");
+			if(!dialog.isShowing()) dialog.show();
+			// A final copy is needed because dialog is reassigned above, and the anonymous thread can
 			// only capture final locals.
-			final ProgressDialog d=dd;
+			final ProgressDialog d=dialog;
 			new Thread(){
 				@Override
 				public void run() {
@@ -152,7 +152,7 @@ public class MagicTree {
 		// 升级背景
 		if(canZ) MagicTreeBitData.drawLearn(c,isUp);
 		
-		else MagicTreeBitData.drawUpLv(c,isUp==false?false:!isLvTrue);
+		else MagicTreeBitData.drawUpLv(c,isUp&&!isLvTrue);
 	}
 	
 	private static void drawUpData(Canvas c) {
