@@ -364,11 +364,9 @@ public class YbShop extends DialogView {
 	@Override
 	public boolean touch(int x, int y, int point, byte type) {
 
-		boolean b = false;
 		if (point != 0 || !isView || isBack) {
-			return b;
+			return false;
 		}
-		b = true;
 		if (buyState != 0) {
 			if (type == 1) {
 				if (okRect.contains(x, y)) {
@@ -406,7 +404,7 @@ public class YbShop extends DialogView {
 				}
 			}
 		}
-		return b;
+		return true;
 	}
 
 	private void down(int x, int y, int point) {
